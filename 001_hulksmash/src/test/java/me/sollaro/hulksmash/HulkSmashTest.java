@@ -91,7 +91,7 @@ public class HulkSmashTest {
 	@Test
 	public void immuneAndSlam() throws Exception {
 		String printed = hulk("Steve fall 5", "Steve sneak", "Steve fall 5", "Alex fall 5");
-		expect(never(printed, "Steve health"), "Steve damage cancelled\nSteve sneaking: true\nexplosion at 0.5, 64.0, 0.5 power 4.0 fire false breaks false\nSteve damage cancelled", "Alex health: 15.0");
+		expect(never(printed, "Steve health"), "Steve game mode: SURVIVAL\nSteve damage cancelled\nSteve sneaking: true\nexplosion at 0.5, 64.0, 0.5 power 4.0 fire false breaks false\nSteve damage cancelled", "Alex health: 15.0");
 	}
 
 	@Test
