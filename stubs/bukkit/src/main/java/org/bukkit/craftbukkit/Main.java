@@ -25,13 +25,11 @@ import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Main {
 	static Server server;
-	static PluginManager events;
 	static final Map<String, JavaPlugin> commands = new HashMap<>();
 
 	static final CommandSender console = new CommandSender() {
@@ -52,7 +50,6 @@ public class Main {
 	public static void main(String[] args) throws Exception {
 		File folder = new File(args.length > 0 ? args[0] : "plugins");
 		server = Bukkit.server = new Server();
-		events = server.getPluginManager();
 		commands.clear();
 		for (URL url : Collections.list(Main.class.getClassLoader().getResources("plugin.yml"))) {
 			Map<String, Object> yml;
@@ -62,7 +59,7 @@ public class Main {
 			String name = (String) yml.get("name");
 			JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
 			plugin.init(server, new File(folder, name), url);
-			events.plugins.put(name, plugin);
+			server.getPluginManager().plugins.put(name, plugin);
 			for (String command : ((Map<String, Object>) yml.get("commands")).keySet()) {
 				commands.put(command, plugin);
 			}
@@ -123,7 +120,7 @@ public class Main {
 			p.say("location", p.location);
 			break;
 		case "jump":
-			events.callEvent(new PlayerMoveEvent(p, l, new Location(server.world, l.getX(), l.getY() + 1, l.getZ(), l.yaw, l.pitch)));
+			server.getPluginManager().callEvent(new PlayerMoveEvent(p, l, new Location(server.world, l.getX(), l.getY() + 1, l.getZ(), l.yaw, l.pitch)));
 			break;
 		case "fall":
 			damage(new EntityDamageEvent(p, DamageCause.FALL), Double.parseDouble(words[2]));
@@ -132,13 +129,13 @@ public class Main {
 			damage(new EntityDamageByEntityEvent(p, join(words[2]), DamageCause.ENTITY_ATTACK), 1);
 			break;
 		default:
-			events.callEvent(new PlayerInteractEvent(p, Action.valueOf(words[1])));
+			server.getPluginManager().callEvent(new PlayerInteractEvent(p, Action.valueOf(words[1])));
 		}
 	}
 
 	// Damage that no handler cancels comes off the entity's health.
 	static void damage(EntityDamageEvent event, double amount) throws Exception {
-		events.callEvent(event);
+		server.getPluginManager().callEvent(event);
 		Player p = (Player) event.getEntity();
 		if (event.isCancelled()) {
 			System.out.println(p.name + " damage cancelled");
