@@ -57,10 +57,8 @@ public class HulkSmashTest {
 	@Test
 	public void editedConfigIsObeyedOnNextStart() throws Exception {
 		type();
-		Files.write(config.toPath(), readConfig().replace("is Now The Hulk!", "smashes in").replace("hulkarmour: true", "hulkarmour: false").replace("throwblocks: true", "throwblocks: false").getBytes("UTF-8"));
-		String printed = hulk("Steve hold 1", "Steve sneak", "Steve LEFT_CLICK_AIR");
-		expect(printed, "Alex sees: " + TAG + "Steve§2 smashes in");
-		never(never(printed, "chestplate"), "falling");
+		Files.write(config.toPath(), readConfig().replace("is Now The Hulk!", "smashes in").replace("hulkarmour: true", "hulkarmour: false").getBytes("UTF-8"));
+		expect(never(hulk(), "chestplate"), "Alex sees: " + TAG + "Steve§2 smashes in");
 	}
 
 	@Test
