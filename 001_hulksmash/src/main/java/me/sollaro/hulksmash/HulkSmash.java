@@ -215,9 +215,9 @@ public class HulkSmash extends JavaPlugin implements Listener{
 		if (event.getEntity() instanceof Player){
 			Entity p = event.getEntity();
 			Player player = (Player) p;
-			if(hulklist.contains(p)){
-				// Every kind of damage to a listed player is cancelled; a sneaking fall still
-				// makes a hulkslam-sized explosion at the feet.
+			if(hulklist.contains(p) && event.getCause() != EntityDamageEvent.DamageCause.CUSTOM){
+				// Every damage to a listed player but damageonhit (cause CUSTOM) is cancelled; a
+				// sneaking fall still makes a hulkslam-sized explosion at the feet.
 				event.setCancelled(true);
 				if (event.getCause() == EntityDamageEvent.DamageCause.FALL){
 					if (player.isSneaking()){

@@ -134,13 +134,13 @@ public class Main {
 	}
 
 	// Damage that no handler cancels comes off the entity's health.
-	static void damage(EntityDamageEvent event, double amount) throws Exception {
+	public static void damage(EntityDamageEvent event, double amount) {
 		server.getPluginManager().callEvent(event);
 		Player p = (Player) event.getEntity();
 		if (event.isCancelled()) {
 			System.out.println(p.name + " damage cancelled");
 		} else {
-			p.damage(amount);
+			p.say("health", p.health -= amount);
 		}
 	}
 }

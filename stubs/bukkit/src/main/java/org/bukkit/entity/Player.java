@@ -9,6 +9,9 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
+import org.bukkit.craftbukkit.Main;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
@@ -17,7 +20,7 @@ import org.bukkit.util.Vector;
 public class Player extends Entity implements CommandSender {
 	public boolean op, sneaking, sprinting;
 	public int held;
-	double health = 20;
+	public double health = 20;
 	final PlayerInventory inventory = new PlayerInventory(this);
 
 	public Player(String name, World world) {
@@ -79,9 +82,9 @@ public class Player extends Entity implements CommandSender {
 		return block;
 	}
 
+	// As on a server, this is a damage event first, cause CUSTOM.
 	public void damage(double amount) {
-		health -= amount;
-		say("health", health);
+		Main.damage(new EntityDamageEvent(this, DamageCause.CUSTOM), amount);
 	}
 
 	public void addPotionEffect(PotionEffect effect) {

@@ -25,10 +25,14 @@ public class PluginManager {
 		return plugins.get(name);
 	}
 
-	public void callEvent(Object event) throws ReflectiveOperationException {
+	public void callEvent(Object event) {
 		for (Map.Entry<Method, Listener> h : handlers.entrySet()) {
 			if (h.getKey().getParameterTypes()[0].isInstance(event)) {
-				h.getKey().invoke(h.getValue(), event);
+				try {
+					h.getKey().invoke(h.getValue(), event);
+				} catch (ReflectiveOperationException e) {
+					throw new RuntimeException(e.getCause());
+				}
 			}
 		}
 	}

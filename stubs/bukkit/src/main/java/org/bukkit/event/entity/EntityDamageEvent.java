@@ -5,7 +5,7 @@ import org.bukkit.entity.Entity;
 
 public class EntityDamageEvent {
 	public enum DamageCause {
-		FALL, ENTITY_ATTACK
+		FALL, ENTITY_ATTACK, CUSTOM
 	}
 
 	final Entity entity;
