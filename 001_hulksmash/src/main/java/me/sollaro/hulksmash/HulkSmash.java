@@ -163,7 +163,7 @@ public class HulkSmash extends JavaPlugin implements Listener{
 		                 // A null set makes only air see-through; the reach is five blocks.
 		                 Block target = player.getTargetBlock(null, 5);
 		                 Location l = target.getLocation();
-		                 if (this.getWorldGuard().canBuild(player, target)){
+		                 if (this.getWorldGuard() == null || this.getWorldGuard().canBuild(player, target)){
 			               w.createExplosion(l.getX(), l.getY(), l.getZ(), getConfig().getInt("punchblock"), false, getConfig().getBoolean("breakblocks"));
 			             }
                 	 }
@@ -177,7 +177,7 @@ public class HulkSmash extends JavaPlugin implements Listener{
 						World w = player.getWorld();
 						Block block = player.getLocation().getBlock().getRelative(BlockFace.DOWN);
 						Material targettype = block.getType();
-						if (this.getWorldGuard().canBuild(player, block)){
+						if (this.getWorldGuard() == null || this.getWorldGuard().canBuild(player, block)){
 							// The block type is read above, before the block is cleared to air.
 							block.setType(Material.AIR);
 							w.spawnFallingBlock(l, targettype, block.getData()).setVelocity(toss);
@@ -222,7 +222,7 @@ public class HulkSmash extends JavaPlugin implements Listener{
 				if (event.getCause() == EntityDamageEvent.DamageCause.FALL){
 					if (player.isSneaking()){
 						Location l = player.getLocation();
-						if (this.getWorldGuard().canBuild(player, player.getLocation().getBlock().getRelative(BlockFace.DOWN))){
+						if (this.getWorldGuard() == null || this.getWorldGuard().canBuild(player, player.getLocation().getBlock().getRelative(BlockFace.DOWN))){
 							player.getWorld().createExplosion(l.getX(), l.getY(), l.getZ(), getConfig().getInt("hulkslam"), false, getConfig().getBoolean("breakblocks"));
 						}
 					}
