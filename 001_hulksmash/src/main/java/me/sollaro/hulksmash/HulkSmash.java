@@ -177,10 +177,11 @@ public class HulkSmash extends JavaPlugin implements Listener{
 						World w = player.getWorld();
 						Block block = player.getLocation().getBlock().getRelative(BlockFace.DOWN);
 						Material targettype = block.getType();
+						byte targetdata = block.getData();
 						if (this.getWorldGuard() == null || this.getWorldGuard().canBuild(player, block)){
-							// The block type is read above, before the block is cleared to air.
+							// The block type and data are read above, before the block is cleared to air.
 							block.setType(Material.AIR);
-							w.spawnFallingBlock(l, targettype, block.getData()).setVelocity(toss);
+							w.spawnFallingBlock(l, targettype, targetdata).setVelocity(toss);
 						}
 					}
 				}
