@@ -145,8 +145,8 @@ public class HulkSmash extends JavaPlugin implements Listener{
 				
 		}				
 			
-		// Always returns false, so Bukkit sends the command's usage text if one is defined.
-		return false;
+		// Always returns true, so Bukkit sends no usage text.
+		return true;
 	}
 	
 

@@ -103,7 +103,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
     		sender.sendMessage("Console's Can't Be Hulk!");
     	}
     }
-	return false;
+	return true;
 }
 @EventHandler
 public void onPlayerInteract(PlayerInteractEvent event) {
