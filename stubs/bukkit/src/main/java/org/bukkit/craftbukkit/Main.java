@@ -82,7 +82,7 @@ public class Main {
 		return server.players.computeIfAbsent(name, n -> new Player(n, server.world));
 	}
 
-	static void run(String[] words) throws Exception {
+	static void run(String[] words) {
 		if (words[1].startsWith("/")) {
 			String label = words[1].substring(1);
 			JavaPlugin plugin = commands.get(label);
