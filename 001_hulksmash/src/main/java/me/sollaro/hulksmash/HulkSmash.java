@@ -214,9 +214,8 @@ public class HulkSmash extends JavaPlugin implements Listener{
 	@EventHandler
 	public void noDamage(EntityDamageEvent event){
 		if (event.getEntity() instanceof Player){
-			Entity p = event.getEntity();
-			Player player = (Player) p;
-			if(hulklist.contains(p) && event.getCause() != EntityDamageEvent.DamageCause.CUSTOM){
+			Player player = (Player) event.getEntity();
+			if(hulklist.contains(player) && event.getCause() != EntityDamageEvent.DamageCause.CUSTOM){
 				// Every damage to a listed player but damageonhit (cause CUSTOM) is cancelled; a
 				// sneaking fall still makes a hulkslam-sized explosion at the feet.
 				event.setCancelled(true);

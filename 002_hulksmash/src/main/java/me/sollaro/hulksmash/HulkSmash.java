@@ -141,9 +141,8 @@ public void onPlayerInteract(PlayerInteractEvent event) {
 public void noDamage(EntityDamageEvent event){
 	if(event.getEntity() instanceof Player)
 	{
-		Entity p = event.getEntity();
 		Player player = (Player) event.getEntity();
-		if(hulklist.contains(p)){
+		if(hulklist.contains(player)){
 			// Hulks take no damage from any cause; a sneaking fall also explodes with power
 			// hulkslam.
 			event.setCancelled(true);
